@@ -1,6 +1,7 @@
 package belbeza.bengeos.com.ethiotubes;
 
 import android.app.ProgressDialog;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -68,7 +69,13 @@ public class LiveStream extends AppCompatActivity {
         myProgressDialog.show();
 
 
-        // Playback starts at once. The dialog shown above stays up while the stream loads.
+        // Playback starts at once. The dialog shown above stays up until the stream is prepared.
+        myVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                myProgressDialog.dismiss();
+            }
+        });
         Uri uri = Uri.parse(myLiveChannel.getLiveURL());
         myVideoView.setVideoURI(uri);
         myVideoView.start();
