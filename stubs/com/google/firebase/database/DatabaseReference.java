@@ -3,6 +3,7 @@
 package com.google.firebase.database;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -10,7 +11,7 @@ public class DatabaseReference {
 
     private final FirebaseDatabase database;
     private final String path;
-    private final java.util.List<ValueEventListener> listeners = new ArrayList<>();
+    private final List<ValueEventListener> listeners = new ArrayList<>();
 
     DatabaseReference(FirebaseDatabase database, String path) {
         this.database = database;

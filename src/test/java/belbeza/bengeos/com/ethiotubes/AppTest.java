@@ -37,7 +37,7 @@ public class AppTest extends JobTest {
 
         assertNotNull(activity.getSupportActionBar());
         RecyclerView grid = activity.findViewById(R.id.my_recycler_view);
-        assertEquals(Arrays.asList("Part 1", "Part 2"), sorted(JobTest.titles(grid)));
+        assertEquals(Arrays.asList("Part 1", "Part 2"), sorted(titles(grid)));
     }
 
     @Test
@@ -108,19 +108,5 @@ public class AppTest extends JobTest {
         assertTrue(App.isNetworkAvailable(app));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertFalse(App.isNetworkAvailable(app));
-    }
-
-    static List<Integer> serIDs(List<Album> albums) {
-        Integer[] ids = new Integer[albums.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = albums.get(i).getSerID();
-        }
-        return Arrays.asList(ids);
-    }
-
-    static List<String> sorted(List<String> list) {
-        String[] items = list.toArray(new String[0]);
-        Arrays.sort(items);
-        return Arrays.asList(items);
     }
 }

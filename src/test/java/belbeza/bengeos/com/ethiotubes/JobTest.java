@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import belbeza.bengeos.com.ethiotubes.Adapter.Album;
@@ -112,5 +113,19 @@ public abstract class JobTest {
             }
         });
         return comments;
+    }
+
+    static List<Integer> serIDs(List<Album> albums) {
+        Integer[] ids = new Integer[albums.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = albums.get(i).getSerID();
+        }
+        return Arrays.asList(ids);
+    }
+
+    static List<String> sorted(List<String> list) {
+        String[] items = list.toArray(new String[0]);
+        Arrays.sort(items);
+        return Arrays.asList(items);
     }
 }

@@ -112,7 +112,7 @@ public class MainActivityTest extends JobTest {
     public void randomAndNewlyAddedAlbums() {
         start();
         navigate(R.id.nav_new_random);
-        assertEquals(Arrays.asList("Comedy 1", "Drama 1", "Drama 2", "News 1"), AppTest.sorted(titles(grid)));
+        assertEquals(Arrays.asList("Comedy 1", "Drama 1", "Drama 2", "News 1"), sorted(titles(grid)));
         assertEquals("\u12a8\u1270\u1208\u12eb\u12e9 \u12d8\u122d\u134e\u127d", heading.getText().toString());
 
         navigate(R.id.nav_new_video);
@@ -182,7 +182,7 @@ public class MainActivityTest extends JobTest {
         assertPlaysAndThenDropsTheDialog(player.findViewById(R.id.vid_video), "http://videos.test/2");
 
         assertTrue(card(grid, 0).performLongClick());
-        assertEquals(Collections.singletonList(2), AppTest.serIDs(App.myDatabase.getAllMyAlbums()));
+        assertEquals(Collections.singletonList(2), serIDs(App.myDatabase.getAllMyAlbums()));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("News 1"));
 
         navigate(R.id.nav_new_random);
@@ -262,7 +262,7 @@ public class MainActivityTest extends JobTest {
         push("Albums", album(5, "Late 1", "Kana", "Drama"));
         push("Albums", album(6, "Late 2", "Kana", "Drama"));
         press(message, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(Arrays.asList("Late 1", "Late 2"), AppTest.sorted(titles(grid)));
+        assertEquals(Arrays.asList("Late 1", "Late 2"), sorted(titles(grid)));
     }
 
     @Test
