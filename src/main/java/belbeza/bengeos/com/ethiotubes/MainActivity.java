@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity
         recyclerView.setLayoutManager(mLayoutManager);
         // 5 dp of spacing. At density 3 this is 15 px.
         spacingInPixels = dpToPx(5);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacingInPixels, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(getWidthDP(), spacingInPixels, true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Channel and Category are static, so a previously chosen filter survives the activity
         // being rebuilt. When it yields nothing, the screen falls back to random albums, which
