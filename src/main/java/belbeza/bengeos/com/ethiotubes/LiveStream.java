@@ -59,8 +59,8 @@ public class LiveStream extends AppCompatActivity {
         }
 
 
-        myVideoView = (VideoView) findViewById(R.id.vid_live_video);
-        mAdView = (AdView) findViewById(R.id.adView);
+        myVideoView = findViewById(R.id.vid_live_video);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

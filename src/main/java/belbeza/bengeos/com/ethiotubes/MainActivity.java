@@ -85,13 +85,13 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         myProgressDialog = new ProgressDialog(this);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.cordinatelayout);
+        coordinatorLayout = findViewById(R.id.cordinatelayout);
         firebaseDatabase = FirebaseDatabase.getInstance();
         myDatabaseReference = firebaseDatabase.getReference("Users");
         CommentReference = firebaseDatabase.getReference("Comments");
         // myContext must be set before initActivity, because the adapter and the dialogs use it.
         myContext = this;
-        myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         initActivity();
         myInterstitialAd = new InterstitialAd(MainActivity.this);
@@ -125,8 +125,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void initActivity() {
-        txtCategory = (TextView) findViewById(R.id.txt_category);
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        txtCategory = findViewById(R.id.txt_category);
+        recyclerView = findViewById(R.id.my_recycler_view);
         // Creating an adapter up front keeps myAdapter non-null for the notifyDataSetChanged
         // branch of updateAlbumListView.
         myAdapter = new ListItemAdapter(albumList, myContext);
@@ -160,27 +160,27 @@ public class MainActivity extends AppCompatActivity
             }
 
         }
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab1);
+        FloatingActionButton fab = findViewById(R.id.fab1);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ChannelsDialog();
             }
         });
-        fab = (FloatingActionButton) findViewById(R.id.fab2);
+        fab = findViewById(R.id.fab2);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CategoryDialog();
             }
         });
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, myToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         // Syncs the toggle icon with the drawer's current open or closed state.
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first, so Back leaves the activity only when the drawer is
         // shut.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         // The drawer closes for every item, and returning true marks the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(myContext);
         LayoutInflater inflater = (LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View myView = inflater.inflate(R.layout.channales_fragment, null);
-        ListView myListView = (ListView) myView.findViewById(R.id.lst_channels);
+        ListView myListView = myView.findViewById(R.id.lst_channels);
         final String[] channels = getChannels();
         if (channels != null) {
             ArrayAdapter dataAdapter = new ArrayAdapter(myContext,
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(myContext);
         LayoutInflater inflater = (LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View myView = inflater.inflate(R.layout.channales_fragment, null);
-        ListView myListView = (ListView) myView.findViewById(R.id.lst_channels);
+        ListView myListView = myView.findViewById(R.id.lst_channels);
         final String[] categories = getCategoriesByChannel(Channel);
         if (categories != null) {
             ArrayAdapter dataAdapter = new ArrayAdapter(myContext,
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(myContext);
         LayoutInflater inflater = (LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View myView = inflater.inflate(R.layout.channales_fragment, null);
-        ListView myListView = (ListView) myView.findViewById(R.id.lst_channels);
+        ListView myListView = myView.findViewById(R.id.lst_channels);
         final String[] liveChannels = App.myDatabase.getAllLiveChannels();
         // Two parallel results are used. The names array feeds the list view, and the LiveChannel
         // list is indexed by the same position, so both must have the same order and length.
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity
     public void CommentDialog() {
         LayoutInflater inflater = (LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View myView = inflater.inflate(R.layout.comment_dialog, null);
-        final EditText editText = (EditText) myView.findViewById(R.id.txt_comment);
+        final EditText editText = myView.findViewById(R.id.txt_comment);
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity
     public void ExitDialog() {
         LayoutInflater inflater = (LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View myView = inflater.inflate(R.layout.comment_dialog, null);
-        final EditText editText = (EditText) myView.findViewById(R.id.txt_comment);
+        final EditText editText = myView.findViewById(R.id.txt_comment);
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -568,9 +568,9 @@ public class MainActivity extends AppCompatActivity
     }
     private int getWidthDP(){
         Resources r = getResources();
-        float px =  (float)r.getDisplayMetrics().widthPixels;
+        float px = r.getDisplayMetrics().widthPixels;
         float dpi =  r.getDisplayMetrics().xdpi;
-        float xdpi = (float)dpi/(float)DisplayMetrics.DENSITY_DEFAULT;
+        float xdpi = dpi / DisplayMetrics.DENSITY_DEFAULT;
         int dpWidth = Math.round(px / xdpi);
         // Converts the screen width to dp and gives one grid column per 170 dp. For example, 1080
         // px at an xdpi of 480 gives a factor of 3, so 360 dp, and 360 / 170 = 2 columns. It uses
@@ -731,8 +731,8 @@ public class MainActivity extends AppCompatActivity
             Bundle b = new Bundle();
             // The keys "VideoURL", "Category" and "Channel" must match what VideoPlayer reads.
             b.putString("VideoURL", String.valueOf(videoUrl));
-            b.putString("Category", String.valueOf(Category));
-            b.putString("Channel", String.valueOf(Channel));
+            b.putString("Category", Category);
+            b.putString("Channel", Channel);
             intent.putExtras(b);
             myContext.startActivity(intent);
         } else {
@@ -740,8 +740,8 @@ public class MainActivity extends AppCompatActivity
                 /* Send Video URL To Activity */
             Bundle b = new Bundle();
             b.putString("VideoURL", String.valueOf(videoUrl));
-            b.putString("Category", String.valueOf("Random"));
-            b.putString("Channel", String.valueOf("Random"));
+            b.putString("Category", "Random");
+            b.putString("Channel", "Random");
             intent.putExtras(b);
             myContext.startActivity(intent);
         }

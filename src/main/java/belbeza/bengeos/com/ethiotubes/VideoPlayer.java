@@ -29,7 +29,7 @@ public class VideoPlayer extends AppCompatActivity {
         setContentView(R.layout.video_player);
 
         Bundle extras = this.getIntent().getExtras();
-        myTextView = (TextView) findViewById(R.id.txt_video_title);
+        myTextView = findViewById(R.id.txt_video_title);
         myTextView.setText(extras.getString("Channel") + " | " + extras.getString("Category"));
 
         myProgressDialog = new ProgressDialog(this);
@@ -37,7 +37,7 @@ public class VideoPlayer extends AppCompatActivity {
         myProgressDialog.show();
 
         // The dialog stays up until the video is ready to play.
-        myVideoView = (VideoView) findViewById(R.id.vid_video);
+        myVideoView = findViewById(R.id.vid_video);
         myVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
