@@ -55,7 +55,6 @@ import belbeza.bengeos.com.ethiotubes.SyncService.SyncService;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
 
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
@@ -107,7 +106,6 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         });
-        Random myRandom = new Random(100);
         // rand falls in 1..100. 81..100 (20%) opens the comment dialog, 1..39 (39%) opens the rate
         // dialog, and 40..80 (41%) opens neither.
         int rand = (int) (Math.random() * 100) + 1;
@@ -223,9 +221,6 @@ public class MainActivity extends AppCompatActivity
         if (Category != null) {
             txtCategory.setText(Category);
         }
-        if (Category != null) {
-            txtCategory.setText(Category);
-        }
     }
 
     public static void update_by_Sync() {
@@ -239,9 +234,6 @@ public class MainActivity extends AppCompatActivity
         if (albumList != null) {
             myAdapterTwo = new ListItemAdapterTwo(albumList, myContext);
             recyclerView.setAdapter(myAdapterTwo);
-        }
-        if (Category != null) {
-            txtCategory.setText(Category);
         }
         if (Category != null) {
             txtCategory.setText(Category);
@@ -374,8 +366,7 @@ public class MainActivity extends AppCompatActivity
                 public void onItemClick(AdapterView<?> listview, View view, int position, long id) {
                     if(channels != null && channels.length >= position)
                     {
-                        String channel = channels[position];
-                        Channel = channel;
+                        Channel = channels[position];
                         // Picking a channel chains straight into the category list for that
                         // channel.
                         CategoryDialog();
@@ -569,9 +560,8 @@ public class MainActivity extends AppCompatActivity
     private int getWidthDP(){
         Resources r = getResources();
         float px = r.getDisplayMetrics().widthPixels;
-        float dpi =  r.getDisplayMetrics().xdpi;
-        float xdpi = dpi / DisplayMetrics.DENSITY_DEFAULT;
-        int dpWidth = Math.round(px / xdpi);
+        float scale = r.getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        int dpWidth = Math.round(px / scale);
         // Converts the screen width to dp and gives one grid column per 170 dp. For example, 1080
         // px at an xdpi of 480 gives a factor of 3, so 360 dp, and 360 / 170 = 2 columns. It uses
         // the physical xdpi rather than the logical density.
