@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity
         recyclerView.setAdapter(myAdapter);
     }
 
-    public static void updateAlbumListView1() {
+    public static void updateMyAlbumListView() {
         if (albumList != null) {
             myAdapterTwo = new ListItemAdapterTwo(albumList, myContext);
             recyclerView.setAdapter(myAdapterTwo);
@@ -319,9 +319,9 @@ public class MainActivity extends AppCompatActivity
         albumList = App.myDatabase.getAllMyAlbums();
         if (albumList != null && albumList.size() > 0) {
             // myAdapter is rebuilt here as well, but the grid is given ListItemAdapterTwo by
-            // updateAlbumListView1.
+            // updateMyAlbumListView.
             myAdapter = new ListItemAdapter(albumList, myContext);
-            updateAlbumListView1();
+            updateMyAlbumListView();
             txtCategory.setText("\u12a5\u122d\u1235\u12ce \u12e8\u1218\u1228\u1321\u12a0\u1278\u12cd");
         } else {
             ShowDialog("\u12a5\u1235\u12ab\u1201\u1295 \u1218\u122d\u1320\u12cd \u12eb\u1235\u1308\u1261\u1275 \u126a\u12f2\u12ee \u12e8\u1208\u121d !!! \n\u12a0\u12f2\u1235 \u1208\u121b\u1235\u1308\u1263\u1275 \u12a8\u126a\u12f2\u12ee\u12cd \u120b\u12ed \u12ed\u121d\u1228\u1321");
@@ -426,13 +426,13 @@ public class MainActivity extends AppCompatActivity
         LayoutInflater inflater = (LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View myView = inflater.inflate(R.layout.channales_fragment, null);
         ListView myListView = myView.findViewById(R.id.lst_channels);
-        final String[] liveChannels = App.myDatabase.getAllLiveChannels();
+        final String[] liveChannelNames = App.myDatabase.getAllLiveChannelNames();
         // Two parallel results are used. The names array feeds the list view, and the LiveChannel
         // list is indexed by the same position, so both must have the same order and length.
-        final List<LiveChannel> live_Channels = App.myDatabase.getAll_LiveChannels();
-        if (liveChannels != null && live_Channels.size() > 0) {
+        final List<LiveChannel> liveChannels = App.myDatabase.getAllLiveChannels();
+        if (liveChannelNames != null && liveChannels.size() > 0) {
             ArrayAdapter dataAdapter = new ArrayAdapter(myContext,
-                    android.R.layout.simple_list_item_1, liveChannels);
+                    android.R.layout.simple_list_item_1, liveChannelNames);
             myListView.setAdapter(dataAdapter);
             builder.setTitle(R.string.livechannels_list_name);
             builder.setIcon(R.mipmap.ic_launcher);
@@ -440,9 +440,9 @@ public class MainActivity extends AppCompatActivity
             final AlertDialog myAlertDialog = builder.show();
             myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> listview, View view, int position, long id) {
-                    if(live_Channels != null && live_Channels.size() >= position)
+                    if(liveChannels != null && liveChannels.size() >= position)
                     {
-                        int channel_id =  live_Channels.get(position).getID();
+                        int channel_id =  liveChannels.get(position).getID();
                         Intent intent = new Intent(myContext, LiveStream.class);
                          /* Send Live Channel ID To Activity */
                         Bundle b = new Bundle();
@@ -696,21 +696,21 @@ public class MainActivity extends AppCompatActivity
         Category = null;
         Channel = null;
         List<Album> datas = SyncService.getMyAlbums();
-        List<Album> Random_Album = new ArrayList<>();
+        List<Album> newAlbums = new ArrayList<>();
         if (datas != null && datas.size() > 0) {
             // There is no shuffle or cap here. Over 250 items, every album is copied in service
             // order into a new list. At 250 or fewer, the service's own list is returned.
             if (datas.size() > 250) {
                 for (int i = 0; i < datas.size(); i++) {
-                    Random_Album.add(datas.get(i));
+                    newAlbums.add(datas.get(i));
                 }
             } else {
-                Random_Album = datas;
+                newAlbums = datas;
             }
-        } else if (Random_Album.size() < 1) {
+        } else if (newAlbums.size() < 1) {
             ShowDialog();
         }
-        return Random_Album;
+        return newAlbums;
     }
     public static void openVideo(String videoUrl) {
         // Both fields must be set for the real values to be sent. Otherwise both extras are

@@ -82,14 +82,14 @@ public class AppTest extends JobTest {
 
     @Test
     public void liveChannelsAreFoundByIDAndNamedInIDOrder() {
-        assertNull(App.myDatabase.getAllLiveChannels());
+        assertNull(App.myDatabase.getAllLiveChannelNames());
         App.myDatabase.addLiveChannel(new LiveChannel(9, "Nine", "http://live.test/9"));
         App.myDatabase.addLiveChannel(new LiveChannel(4, "Four", "http://live.test/4"));
 
         assertEquals("Nine", App.myDatabase.getLiveChannelByID(9).getName());
         assertNull(App.myDatabase.getLiveChannelByID(5));
-        assertArrayEquals(new String[]{"Four", "Nine"}, App.myDatabase.getAllLiveChannels());
-        assertEquals(9, App.myDatabase.getAll_LiveChannels().get(1).getID());
+        assertArrayEquals(new String[]{"Four", "Nine"}, App.myDatabase.getAllLiveChannelNames());
+        assertEquals(9, App.myDatabase.getAllLiveChannels().get(1).getID());
     }
 
     enum Quality {

@@ -81,8 +81,8 @@ public class Database extends SQLiteOpenHelper {
     }
 
     /** The names of all live channels in ID order, or null when there are none. */
-    public String[] getAllLiveChannels() {
-        List<LiveChannel> liveChannels = getAll_LiveChannels();
+    public String[] getAllLiveChannelNames() {
+        List<LiveChannel> liveChannels = getAllLiveChannels();
         if (liveChannels.isEmpty()) {
             return null;
         }
@@ -93,8 +93,8 @@ public class Database extends SQLiteOpenHelper {
         return names;
     }
 
-    /** All live channels in ID order, the order of getAllLiveChannels. */
-    public List<LiveChannel> getAll_LiveChannels() {
+    /** All live channels in ID order, the order of getAllLiveChannelNames. */
+    public List<LiveChannel> getAllLiveChannels() {
         return getLiveChannels(null, null);
     }
 
