@@ -22,7 +22,7 @@ import belbeza.bengeos.com.ethiotubes.Adapter.Album;
 import belbeza.bengeos.com.ethiotubes.Adapter.LiveChannel;
 import belbeza.bengeos.com.ethiotubes.SyncService.SyncService;
 
-public class AppTest extends JobTest {
+public class AppTest extends AppTestBase {
 
     @Test
     public void startMakesDatabaseStartsSyncAndOpensTheGrid() {

@@ -39,7 +39,7 @@ import java.util.Collections;
 import belbeza.bengeos.com.ethiotubes.Adapter.LiveChannel;
 import belbeza.bengeos.com.ethiotubes.Adapter.ListItemAdapterTwo;
 
-public class MainActivityTest extends JobTest {
+public class MainActivityTest extends AppTestBase {
 
     private static final String STORE = "https://play.google.com/store/apps/details?id=belbeza.bengeos.com.ethiotubes";
 

@@ -31,7 +31,7 @@ import belbeza.bengeos.com.ethiotubes.SyncService.SyncService;
 
 /** Starts the app as Android does and gives the tests its Firebase data, grid and dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class AppTestBase {
 
     static final FirebaseDatabase firebase = FirebaseDatabase.getInstance();
 
